@@ -1,0 +1,176 @@
+package com.ixnofen.app.data.download
+
+import android.content.Context
+import com.ixnofen.app.domain.model.DownloadProgress
+import com.ixnofen.app.domain.model.DownloadStatus
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import java.io.RandomAccessFile
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+@Singleton
+class ApkDownloadManager @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val okHttpClient: OkHttpClient
+) {
+    private val _progress = MutableStateFlow<DownloadProgress?>(null)
+    val progress: StateFlow<DownloadProgress?> = _progress.asStateFlow()
+
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private var downloadJob: Job? = null
+
+    private var isPaused = false
+    private var isCancelled = false
+
+    fun getDownloadDir(): File {
+        val dir = File(context.getExternalFilesDir("downloads"), "apks")
+        if (!dir.exists()) dir.mkdirs()
+        return dir
+    }
+
+    fun getApkFile(appId: Int, versionCode: Int): File {
+        return File(getDownloadDir(), "app_${appId}_v${versionCode}.apk")
+    }
+
+    fun isAlreadyDownloaded(appId: Int, versionCode: Int): Boolean {
+        val file = getApkFile(appId, versionCode)
+        return file.exists() && file.length() > 0
+    }
+
+    fun startDownload(appId: Int, appName: String, versionCode: Int, totalBytes: Long) {
+        if (downloadJob?.isActive == true && _progress.value?.appId == appId) return
+
+        isPaused = false
+        isCancelled = false
+
+        downloadJob = scope.launch {
+            try {
+                val file = getApkFile(appId, versionCode)
+                val startByte = if (file.exists()) file.length() else 0L
+                var downloadedBytes = startByte
+                var lastUpdateTime = System.currentTimeMillis()
+                var lastUpdateBytes = downloadedBytes
+                var totalFileSize = totalBytes
+
+                _progress.value = DownloadProgress(
+                    appId = appId, appName = appName,
+                    downloadedBytes = downloadedBytes, totalBytes = totalFileSize,
+                    speedBytesPerSecond = 0, estimatedTimeRemainingSeconds = 0,
+                    status = DownloadStatus.DOWNLOADING
+                )
+
+                while (!isCancelled) {
+                    if (isPaused) {
+                        _progress.value = _progress.value?.copy(status = DownloadStatus.PAUSED)
+                        delay(200)
+                        continue
+                    }
+
+                    val requestBuilder = Request.Builder()
+                        .url("http://203.0.113.10:18082/api/app/$appId/apk")
+                        .header("Authorization", "Bearer YOUR_API_TOKEN")
+
+                    // Resume a partial file from where it left off
+                    if (downloadedBytes > 0) {
+                        requestBuilder.header("Range", "bytes=$downloadedBytes-")
+                    }
+
+                    val response = okHttpClient.newCall(requestBuilder.build()).execute()
+                    if (!response.isSuccessful && response.code != 206) {
+                        throw Exception("Download failed: ${response.code}")
+                    }
+
+                    val body = response.body ?: throw Exception("Empty response body")
+                    val contentLength = body.contentLength()
+                    if (contentLength > 0) {
+                        totalFileSize = downloadedBytes + contentLength
+                    }
+
+                    RandomAccessFile(file, "rw").use { raf ->
+                        if (downloadedBytes > 0) {
+                            raf.seek(downloadedBytes)
+                        }
+                        body.byteStream().use { stream ->
+                            val buffer = ByteArray(8192)
+                            var bytesRead: Int
+
+                            while (stream.read(buffer).also { bytesRead = it } != -1) {
+                                if (isCancelled) break
+                                if (isPaused) {
+                                    while (isPaused && !isCancelled) delay(100)
+                                    if (isCancelled) break
+                                }
+
+                                raf.write(buffer, 0, bytesRead)
+                                downloadedBytes += bytesRead
+
+                                val now = System.currentTimeMillis()
+                                val elapsed = (now - lastUpdateTime).coerceAtLeast(1)
+                                val speed = (downloadedBytes - lastUpdateBytes) * 1000 / elapsed
+
+                                if (now - lastUpdateTime >= 500) {
+                                    lastUpdateBytes = downloadedBytes
+                                    lastUpdateTime = now
+                                }
+
+                                val remaining = if (speed > 0) (totalFileSize - downloadedBytes) / speed else 0L
+
+                                _progress.value = DownloadProgress(
+                                    appId = appId, appName = appName,
+                                    downloadedBytes = downloadedBytes, totalBytes = totalFileSize,
+                                    speedBytesPerSecond = speed,
+                                    estimatedTimeRemainingSeconds = remaining,
+                                    status = DownloadStatus.DOWNLOADING
+                                )
+                            }
+                        }
+                    }
+
+                    if (isCancelled) {
+                        _progress.value = _progress.value?.copy(status = DownloadStatus.CANCELLED)
+                        break
+                    }
+
+                    _progress.value = DownloadProgress(
+                        appId = appId, appName = appName,
+                        downloadedBytes = downloadedBytes, totalBytes = totalFileSize,
+                        speedBytesPerSecond = 0, estimatedTimeRemainingSeconds = 0,
+                        status = DownloadStatus.COMPLETED, filePath = file.absolutePath
+                    )
+                    break
+                }
+            } catch (e: Exception) {
+                if (!isCancelled) {
+                    _progress.value = _progress.value?.copy(status = DownloadStatus.FAILED)
+                }
+            }
+        }
+    }
+
+    fun pause() { isPaused = true }
+    fun resume() { isPaused = false }
+    fun cancel() {
+        isCancelled = true
+        isPaused = false
+        downloadJob?.cancel()
+        _progress.value = _progress.value?.copy(status = DownloadStatus.CANCELLED)
+    }
+
+    fun reset() {
+        _progress.value = null
+        isCancelled = false
+        isPaused = false
+    }
+}

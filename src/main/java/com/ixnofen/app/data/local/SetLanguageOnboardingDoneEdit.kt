@@ -1,0 +1,11 @@
+package com.ixnofen.app.data.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+import com.ixnofen.app.data.local.SettingsDataStore.Keys
+
+/**
+ * Passing false stores false; it does not remove the key.
+ */
+private fun MutablePreferences.setLanguageOnboardingDoneEdit(done: Boolean) {
+    set(Keys.LANGUAGE_ONBOARDING_DONE, done)
+}

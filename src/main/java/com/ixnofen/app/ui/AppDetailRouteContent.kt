@@ -1,0 +1,28 @@
+package com.ixnofen.app.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.ixnofen.app.ui.screens.AppDetailScreen
+
+/**
+ * App Detail — back pops the back stack
+ */
+internal class AppDetailRouteContent(
+    private val navController: NavHostController,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        AnimatedContent: AnimatedContentScope,
+        it: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Pops only this entry, returning to the screen that pushed it, such as Search.
+        AppDetailScreen(
+            { this.navController.popBackStack() },
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixnofen.app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import com.ixnofen.app.ui.components.NovaChipBottomBar
+import com.ixnofen.app.ui.navigation.bottomNavItems
+
+/**
+ * Bottom navigation chip bar, shown only when showBottomBar is set
+ */
+internal class IxnoFenBottomBarContent(
+    private val showBottomBar: Boolean,
+    private val currentRoute: String,
+    private val navController: NavHostController,
+) : Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (this.showBottomBar) {
+            NovaChipBottomBar(
+                bottomNavItems,
+                this.currentRoute,
+                {
+                    this.navController.navigate(it) {
+                        // Popping back to the start destination with saveState keeps tab switches
+                        // from piling up on the back stack, while each left tab's own stack is
+                        // saved.
+                        popUpTo(this@IxnoFenBottomBarContent.navController.graph.findStartDestination().id) {
+                            saveState = true
+                        }
+                        // Reselecting the current tab reuses the top entry instead of pushing a
+                        // duplicate.
+                        launchSingleTop = true
+                        // Brings back the stack saved when this tab was last left.
+                        restoreState = true
+                    }
+                },
+            )
+        }
+    }
+}
