@@ -114,6 +114,8 @@ public final class R {
 
         public static int error_username_taken = 0x7f0e0045;
 
+        public static int explore_screen = 0x7f0e003a;
+
         public static int favorite = 0x7f0e0046;
 
         public static int favorites = 0x7f0e0047;

@@ -12,9 +12,9 @@ import com.ixnofen.app.ui.screens.AppDetailScreen
  */
 internal class AppDetailRouteContent(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         AnimatedContent: AnimatedContentScope,
         it: NavBackStackEntry,
         composer: Composer,

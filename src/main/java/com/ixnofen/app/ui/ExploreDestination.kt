@@ -9,7 +9,7 @@ import com.ixnofen.app.ui.screens.ExploreScreen
  * Explore screen.
  */
 @Composable
-private fun ExploreDestination(navController: NavHostController) {
+fun ExploreDestination(navController: NavHostController) {
     // Each click pushes a new AppDetail entry, so Back returns here.
     ExploreScreen(
         onAppClick = { appId ->

@@ -14,9 +14,9 @@ internal class IxnoFenBottomBarContent(
     private val showBottomBar: Boolean,
     private val currentRoute: String,
     private val navController: NavHostController,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         composer: Composer,
         changed: Int,
     ) {

@@ -10,7 +10,7 @@ import com.ixnofen.app.ui.screens.ProfileScreen
  * Profile screen with navigation to settings, library, updates, libraries and login.
  */
 @Composable
-private fun ProfileDestination(navController: NavHostController) {
+fun ProfileDestination(navController: NavHostController) {
     ProfileScreen(
         onSettingsClick = {
             navController.navigate(Screen.Settings.route)

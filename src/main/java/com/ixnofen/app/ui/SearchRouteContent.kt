@@ -13,9 +13,9 @@ import com.ixnofen.app.ui.screens.SearchScreen
  */
 internal class SearchRouteContent(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         AnimatedContent: AnimatedContentScope,
         it: NavBackStackEntry,
         composer: Composer,

@@ -9,7 +9,7 @@ import com.ixnofen.app.ui.screens.UpdatesScreen
  * Updates screen.
  */
 @Composable
-private fun UpdatesDestination(navController: NavHostController) {
+fun UpdatesDestination(navController: NavHostController) {
     // Each click pushes a new AppDetail entry, so Back returns here.
     UpdatesScreen(
         onAppClick = { appId ->

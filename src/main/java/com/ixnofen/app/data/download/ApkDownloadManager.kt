@@ -1,6 +1,8 @@
 package com.ixnofen.app.data.download
 
 import android.content.Context
+import com.ixnofen.app.BuildConfig
+import com.ixnofen.app.data.remote.apiBaseUrl
 import com.ixnofen.app.domain.model.DownloadProgress
 import com.ixnofen.app.domain.model.DownloadStatus
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -66,8 +68,8 @@ class ApkDownloadManager @Inject constructor(
 
                 _progress.value = DownloadProgress(
                     appId = appId, appName = appName,
-                    downloadedBytes = downloadedBytes, totalBytes = totalFileSize,
-                    speedBytesPerSecond = 0, estimatedTimeRemainingSeconds = 0,
+                    bytesDownloaded = downloadedBytes, totalBytes = totalFileSize,
+                    speedBytesPerSec = 0, etaSeconds = 0,
                     status = DownloadStatus.DOWNLOADING
                 )
 
@@ -79,8 +81,8 @@ class ApkDownloadManager @Inject constructor(
                     }
 
                     val requestBuilder = Request.Builder()
-                        .url("http://203.0.113.10:18082/api/app/$appId/apk")
-                        .header("Authorization", "Bearer YOUR_API_TOKEN")
+                        .url("${apiBaseUrl()}api/app/$appId/apk")
+                        .header("Authorization", "Bearer ${BuildConfig.API_TOKEN}")
 
                     // Resume a partial file from where it left off
                     if (downloadedBytes > 0) {
@@ -129,9 +131,9 @@ class ApkDownloadManager @Inject constructor(
 
                                 _progress.value = DownloadProgress(
                                     appId = appId, appName = appName,
-                                    downloadedBytes = downloadedBytes, totalBytes = totalFileSize,
-                                    speedBytesPerSecond = speed,
-                                    estimatedTimeRemainingSeconds = remaining,
+                                    bytesDownloaded = downloadedBytes, totalBytes = totalFileSize,
+                                    speedBytesPerSec = speed,
+                                    etaSeconds = remaining,
                                     status = DownloadStatus.DOWNLOADING
                                 )
                             }
@@ -145,8 +147,8 @@ class ApkDownloadManager @Inject constructor(
 
                     _progress.value = DownloadProgress(
                         appId = appId, appName = appName,
-                        downloadedBytes = downloadedBytes, totalBytes = totalFileSize,
-                        speedBytesPerSecond = 0, estimatedTimeRemainingSeconds = 0,
+                        bytesDownloaded = downloadedBytes, totalBytes = totalFileSize,
+                        speedBytesPerSec = 0, etaSeconds = 0,
                         status = DownloadStatus.COMPLETED, filePath = file.absolutePath
                     )
                     break

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import com.ixnofen.app.data.local.SettingsDataStore.Keys
 import java.util.UUID
 
-private fun MutablePreferences.getOrCreateDeviceIdEdit(): String {
+fun MutablePreferences.getOrCreateDeviceIdEdit(): String {
     // A missing id and an empty stored id both lead to generating and saving a new one.
     val existing = get(Keys.DEVICE_ID).orEmpty()
     if (existing.isNotEmpty()) return existing

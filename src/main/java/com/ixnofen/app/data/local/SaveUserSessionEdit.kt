@@ -6,7 +6,7 @@ import com.ixnofen.app.data.local.SettingsDataStore.Keys
 /**
  * Writes every session field together and always sets the logged-in flag to true.
  */
-private fun MutablePreferences.saveUserSessionEdit(
+fun MutablePreferences.saveUserSessionEdit(
     userId: Int,
     token: String,
     username: String,

@@ -3,7 +3,7 @@ package com.ixnofen.app.data.local
 import androidx.datastore.preferences.core.MutablePreferences
 import com.ixnofen.app.data.local.SettingsDataStore.Keys
 
-private fun MutablePreferences.setLanguageEdit(lang: AppLanguage) {
+fun MutablePreferences.setLanguageEdit(lang: AppLanguage) {
     set(
         Keys.LANGUAGE, when (lang) {
             // The when covers every case, so a new AppLanguage value won't compile until it gets a

@@ -6,6 +6,6 @@ import com.ixnofen.app.data.local.SettingsDataStore.Keys
 /**
  * Passing false stores false; it does not remove the key.
  */
-private fun MutablePreferences.setLanguageOnboardingDoneEdit(done: Boolean) {
+fun MutablePreferences.setLanguageOnboardingDoneEdit(done: Boolean) {
     set(Keys.LANGUAGE_ONBOARDING_DONE, done)
 }

@@ -6,6 +6,6 @@ import com.ixnofen.app.data.local.SettingsDataStore.Keys
 /**
  * Changes only the flag; the stored token, user id and profile fields stay as they are.
  */
-private fun MutablePreferences.setLoggedInEdit(loggedIn: Boolean) {
+fun MutablePreferences.setLoggedInEdit(loggedIn: Boolean) {
     set(Keys.IS_LOGGED_IN, loggedIn)
 }

@@ -6,6 +6,6 @@ import com.ixnofen.app.data.local.SettingsDataStore.Keys
 /**
  * Passing false stores false; it does not remove the key.
  */
-private fun MutablePreferences.setRulesAcceptedEdit(accepted: Boolean) {
+fun MutablePreferences.setRulesAcceptedEdit(accepted: Boolean) {
     set(Keys.RULES_ACCEPTED, accepted)
 }

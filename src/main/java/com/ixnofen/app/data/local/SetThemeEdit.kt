@@ -3,7 +3,7 @@ package com.ixnofen.app.data.local
 import androidx.datastore.preferences.core.MutablePreferences
 import com.ixnofen.app.data.local.SettingsDataStore.Keys
 
-private fun MutablePreferences.setThemeEdit(mode: ThemeMode) {
+fun MutablePreferences.setThemeEdit(mode: ThemeMode) {
     set(
         Keys.THEME, when (mode) {
             // The when covers every case, so a new ThemeMode value won't compile until it is

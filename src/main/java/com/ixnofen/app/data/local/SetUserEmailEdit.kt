@@ -6,6 +6,6 @@ import com.ixnofen.app.data.local.SettingsDataStore.Keys
 /**
  * Trims surrounding whitespace, while saveUserSessionEdit stores its email as given.
  */
-private fun MutablePreferences.setUserEmailEdit(email: String) {
+fun MutablePreferences.setUserEmailEdit(email: String) {
     set(Keys.USER_EMAIL, email.trim())
 }

@@ -6,6 +6,6 @@ import com.ixnofen.app.data.local.SettingsDataStore.Keys
 /**
  * Trims surrounding whitespace, while saveUserSessionEdit stores its username as given.
  */
-private fun MutablePreferences.setUserNameEdit(name: String) {
+fun MutablePreferences.setUserNameEdit(name: String) {
     set(Keys.USER_NAME, name.trim())
 }

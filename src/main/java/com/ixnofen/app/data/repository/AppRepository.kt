@@ -78,6 +78,8 @@ class AppRepository @Inject constructor(
         )
     }
 
+    suspend fun getApp(id: Int): AppItem? = api.getApp(id).data?.toAppItem()
+
     suspend fun getAppDetail(id: Int): AppDetail? =
         api.getApp(id).data?.toAppDetail()
 
@@ -118,11 +120,11 @@ class AppRepository @Inject constructor(
             DownloadEntity(
                 appId = appId,
                 appName = appName,
-                iconoUrl = "",
+                packageName = "",
                 versionCode = versionCode,
                 filePath = file.absolutePath,
-                fileSize = file.length(),
-                status = "COMPLETED",
+                tamanoBytes = file.length(),
+                status = "completed",
             )
         )
     }
@@ -132,7 +134,7 @@ class AppRepository @Inject constructor(
         if (installed.isEmpty()) return
         val request = InstallationsRequest(
             deviceId = settings.getOrCreateDeviceId(),
-            packages = installed.map { InstallationDto(it.packageName, it.versionCode) },
+            installations = installed.map { InstallationDto(it.packageName, it.versionCode) },
         )
         api.reportInstallations(request)
     }
@@ -198,7 +200,7 @@ class AppRepository @Inject constructor(
 
     fun getDownloadHistory(): Flow<List<DownloadEntity>> = downloadDao.getAll()
 
-    fun downloadProgress(): StateFlow<DownloadProgress> = downloadManager.progress
+    fun downloadProgress(): StateFlow<DownloadProgress?> = downloadManager.progress
 
     fun startDownload(app: AppItem) {
         // A cached APK for this exact id and versionCode skips the network. Resetting progress

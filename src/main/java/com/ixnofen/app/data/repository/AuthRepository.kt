@@ -35,11 +35,11 @@ class AuthRepository @Inject constructor(
             val deviceId = settings.getOrCreateDeviceId()
             val response = api.register(
                 RegisterRequest(
-                    username = user,
+                    usuario = user,
                     email = mail,
                     password = password,
-                    displayName = user,
-                    language = settings.getLanguageCode(),
+                    nombre = user,
+                    idioma = settings.getLanguageCode(),
                     deviceId = deviceId
                 )
             )

@@ -34,9 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.ixnofen.app.R
-import com.ixnofen.app.ui.theme.novaBlue
-import com.ixnofen.app.ui.theme.novaCyan
-import com.ixnofen.app.ui.theme.novaPurple
+import com.ixnofen.app.ui.theme.NovaBlue as novaBlue
+import com.ixnofen.app.ui.theme.NovaCyan as novaCyan
+import com.ixnofen.app.ui.theme.NovaPurple as novaPurple
 
 import kotlin.random.Random
 

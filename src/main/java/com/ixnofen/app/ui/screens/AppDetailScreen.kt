@@ -1,5 +1,6 @@
 package com.ixnofen.app.ui.screens
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -18,6 +19,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -77,9 +80,15 @@ fun AppDetailScreen(
                 },
                 actions = {
                     if (uiState.app != null) {
+                        IconButton(onClick = { viewModel.toggleFavorite() }) {
+                            Icon(
+                                if (uiState.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                                contentDescription = stringResource(if (uiState.isFavorite) R.string.unfavorite else R.string.favorite)
+                            )
+                        }
                         // share needs a Context, so it gets the one taken from LocalContext during
                         // composition.
-                        IconButton(onClick = { viewModel.share(context) }) {
+                        IconButton(onClick = { context.startActivity(Intent.createChooser(viewModel.share(), null)) }) {
                             Icon(Icons.Filled.Share, contentDescription = null)
                         }
                     }
@@ -93,7 +102,7 @@ fun AppDetailScreen(
             uiState.isLoading -> LoadingScreen(Modifier.padding(padding))
             // The assertion relies on the branch condition above, which has just seen a non-null
             // error.
-            uiState.error != null -> ErrorScreen(uiState.error!!, viewModel::retry, Modifier.padding(padding))
+            uiState.error != null -> ErrorScreen(uiState.error!!, viewModel::load, Modifier.padding(padding))
             uiState.app != null -> {
                 // Reached only when the branch condition saw a non-null app.
                 val app = uiState.app!!
@@ -158,11 +167,11 @@ fun AppDetailScreen(
                                 if (p.status == DownloadStatus.PAUSED) {
                                     // Only one of resume or pause is offered, picked by status.
                                     // Cancel is always available alongside it.
-                                    TextButton(onClick = { viewModel.resume() }) { Text(stringResource(R.string.resume)) }
+                                    TextButton(onClick = { viewModel.resumeDownload() }) { Text(stringResource(R.string.resume)) }
                                 } else {
-                                    TextButton(onClick = { viewModel.pause() }) { Text(stringResource(R.string.pause)) }
+                                    TextButton(onClick = { viewModel.pauseDownload() }) { Text(stringResource(R.string.pause)) }
                                 }
-                                TextButton(onClick = { viewModel.cancel() }) { Text(stringResource(R.string.cancel)) }
+                                TextButton(onClick = { viewModel.cancelDownload() }) { Text(stringResource(R.string.cancel)) }
                             }
                         }
                     }
@@ -203,7 +212,7 @@ fun AppDetailScreen(
                         ) {
                             items(app.capturas) { captura ->
                                 AsyncImage(
-                                    model = captura,
+                                    model = captura.url,
                                     contentDescription = null,
                                     modifier = Modifier.height(200.dp)
                                 )
@@ -242,7 +251,7 @@ fun AppDetailScreen(
                         for (ver in app.versiones) {
                             ListItem(
                                 headlineContent = { Text(text = ver.version) },
-                                supportingContent = { Text(text = ver.fecha) }
+                                supportingContent = { Text(text = ver.fecha ?: "") }
                             )
                         }
                     }

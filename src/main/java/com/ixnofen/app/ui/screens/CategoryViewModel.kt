@@ -5,11 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.ixnofen.app.data.repository.AppRepository
 import com.ixnofen.app.domain.model.AppItem
 import com.ixnofen.app.domain.model.PaginatedApps
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CategoryViewModel @Inject constructor(
     private val repository: AppRepository,
 ) : ViewModel() {

@@ -103,12 +103,6 @@ fun SplashScreen(
     }
 }
 
-private data class LanguageOption(
-    val language: AppLanguage,
-    val labelRes: Int,
-    val flag: String,
-)
-
 /**
  * List order is display order. ES comes first, matching the default selection.
  */

@@ -16,3 +16,4 @@ val NovaSurfaceDark = Color(0xFF1A1A1A)
 
 val NovaBgLight = Color(0xFFFAFAFA)
 val NovaSurfaceLight = Color(0xFFFFFFFF)
+val NovaGreen = Color(0xFF2ECC71)

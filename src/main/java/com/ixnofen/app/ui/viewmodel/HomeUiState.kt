@@ -3,6 +3,7 @@ package com.ixnofen.app.ui.viewmodel
 import com.ixnofen.app.data.remote.dto.HomeAdDto
 import com.ixnofen.app.data.remote.dto.HomeAvisoDto
 import com.ixnofen.app.domain.model.AppItem
+import com.ixnofen.app.domain.model.Category
 
 /**
  * isLoading defaults to true, so the first render shows loading before any fetch; search keeps its
@@ -15,6 +16,7 @@ data class HomeUiState(
     val publicidad: List<HomeAdDto> = emptyList(),
     val mostDownloaded: List<AppItem> = emptyList(),
     val recent: List<AppItem> = emptyList(),
+    val categories: List<Category> = emptyList(),
     val selectedAviso: HomeAvisoDto? = null,
     val error: String? = null,
     val searchQuery: String = "",

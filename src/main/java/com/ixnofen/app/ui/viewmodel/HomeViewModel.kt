@@ -53,7 +53,7 @@ class HomeViewModel @Inject constructor(
         // Cancelling stops a pending search from filling in results after the field is cleared.
         searchJob?.cancel()
         _uiState.value = _uiState.value.copy(
-            searchQuery = "", isSearching = false, searchResults = emptyList(), searchError = null
+            searchQuery = "", isSearchLoading = false, searchResults = emptyList(), searchError = null
         )
     }
 
@@ -63,19 +63,19 @@ class HomeViewModel @Inject constructor(
         // Queries shorter than two characters, such as "a", clear the results without calling the
         // repository.
         if (query.length < 2) {
-            _uiState.value = _uiState.value.copy(isSearching = false, searchResults = emptyList())
+            _uiState.value = _uiState.value.copy(isSearchLoading = false, searchResults = emptyList())
             return
         }
         searchJob = viewModelScope.launch {
             // Debounce: each keystroke cancels the previous job, so only a query left unchanged
             // for 300 ms reaches the repository.
             delay(300)
-            _uiState.value = _uiState.value.copy(isSearching = true)
+            _uiState.value = _uiState.value.copy(isSearchLoading = true)
             try {
                 val result = repository.search(query)
-                _uiState.value = _uiState.value.copy(searchResults = result.items, isSearching = false)
+                _uiState.value = _uiState.value.copy(searchResults = result.items, isSearchLoading = false)
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isSearching = false, searchError = e.message)
+                _uiState.value = _uiState.value.copy(isSearchLoading = false, searchError = e.message)
             }
         }
     }
@@ -86,7 +86,7 @@ class HomeViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(
                 isLoading = isFirstLoad && _uiState.value.mostDownloaded.isEmpty(),
                 isRefreshing = !isFirstLoad,
-                errorMessage = null
+                error = null
             )
             try {
                 // These calls run one after another; if any of them throws, the catch block keeps
@@ -95,6 +95,7 @@ class HomeViewModel @Inject constructor(
                 val homeContent = repository.getHomeContent()
                 val mostDownloaded = repository.getApps(1, sort = "descargas_count")
                 val recent = repository.getRecent()
+                val categories = repository.getCategories()
 
                 // Filtrar avisos descartados permanentemente
                 val avisos = homeContent?.avisos
@@ -108,11 +109,12 @@ class HomeViewModel @Inject constructor(
                     publicidad = homeContent?.publicidad ?: emptyList(),
                     mostDownloaded = mostDownloaded.items.take(10),
                     recent = recent.take(10),
-                    errorMessage = null
+                    categories = categories,
+                    error = null
                 )
             } catch (error: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false, isRefreshing = false, errorMessage = error.message
+                    isLoading = false, isRefreshing = false, error = error.message
                 )
             }
         }

@@ -20,19 +20,29 @@ class LibraryViewModel @Inject constructor(
 
     init { load() }
 
+    // Favorites are kept as ids; each is shown as the backend's current AppItem.
+    init {
+        viewModelScope.launch {
+            repository.getFavorites().collect { ids ->
+                val favorites = ids.mapNotNull { id -> runCatching { repository.getApp(id) }.getOrNull() }
+                _uiState.value = _uiState.value.copy(favorites = favorites)
+            }
+        }
+    }
+
     fun load() {
         viewModelScope.launch {
             // Installed packages are re-read on every download-history emission, so the installed
             // list only refreshes when the history changes.
             repository.getDownloadHistory().collect { downloads ->
                 val installed = repository.getInstalledPackages().map { it.packageName }
-                // copy keeps activeTab, so a reload never resets the selected tab.
+                // copy keeps selectedTab, so a reload never resets the selected tab.
                 _uiState.value = _uiState.value.copy(downloads = downloads, installedPackages = installed)
             }
         }
     }
 
     fun setTab(tab: Int) {
-        _uiState.value = _uiState.value.copy(activeTab = tab)
+        _uiState.value = _uiState.value.copy(selectedTab = tab)
     }
 }

@@ -1,0 +1,3 @@
+package com.ixnofen.app.data.local
+
+enum class ThemeMode { LIGHT, DARK, SYSTEM }
