@@ -237,6 +237,18 @@ class StoreBackend(
         return issueToken(user)
     }
 
+    /** Signs a user in as api/auth/login does, for runs that start signed in: (id, token, e-mail). */
+    fun login(identifier: String, password: String): Triple<Int, String, String> {
+        val payload = login(JsonObject().apply {
+            addProperty("identifier", identifier)
+            addProperty("password", password)
+        })
+        val user = payload["user"] as JsonObject
+        return Triple(user.get("id").asInt, payload["token"] as String, user.get("email").asString)
+    }
+
+    fun hasSession(token: String) = sessions.containsKey(token)
+
     private fun issueToken(user: JsonObject): Map<String, Any> {
         val token = UUID.randomUUID().toString()
         sessions[token] = user

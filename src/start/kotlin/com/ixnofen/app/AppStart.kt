@@ -10,13 +10,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.gson.JsonParser
 import com.ixnofen.app.data.local.SettingsDataStore
 import com.ixnofen.app.data.local.settingsStore
 import com.ixnofen.stub.StoreBackend
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -65,15 +62,8 @@ class AppStart {
     }
 
     private suspend fun signIn(backend: StoreBackend, settings: SettingsDataStore, user: String) {
-        val connection = URL("${backend.baseUrl}api/auth/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Bearer ${BuildConfig.API_TOKEN}")
-        val password = System.getProperty("start.password", "secreto1")
-        connection.outputStream.use { it.write("""{"identifier":"$user","password":"$password"}""".toByteArray()) }
-        val payload = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonObject("data")
-        val account = payload.getAsJsonObject("user")
-        settings.saveUserSession(account.get("id").asInt, payload.get("token").asString, account.get("usuario").asString, account.get("email").asString)
+        val (id, token, email) = backend.login(user, System.getProperty("start.password", "secreto1"))
+        settings.saveUserSession(id, token, user, email)
         settings.setLanguageOnboardingDone(true)
         settings.setRulesAccepted(true)
     }
