@@ -146,7 +146,7 @@ class StoreBackend(
 
     private fun page(items: List<JsonObject>, query: Map<String, String>): Map<String, Any> {
         val page = query["page"]?.toInt()?.coerceAtLeast(1) ?: 1
-        val limit = limit(query, 20)
+        val limit = limit(query, 20).coerceAtMost(MAX_PAGE_SIZE)
         val pages = ceil(items.size / limit.toDouble()).toInt()
         return mapOf(
             "items" to items.drop((page - 1) * limit).take(limit),
@@ -278,6 +278,9 @@ class StoreBackend(
 
     companion object {
         const val APK_SIZE = 256 * 1024
+
+        /** The most items one page holds, whatever limit the app asks for. */
+        const val MAX_PAGE_SIZE = 10
         private const val CHUNK = 4096
         private const val CHUNK_DELAY_MS = 10L
     }

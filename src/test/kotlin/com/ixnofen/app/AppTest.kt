@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -19,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.ixnofen.app.data.local.SettingsDataStore
 import com.ixnofen.app.data.local.settingsStore
 import com.ixnofen.stub.StoreBackend
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -56,7 +58,8 @@ abstract class AppTest {
         token
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper, its clock moving on so that delays (debounces) end. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {
         compose.waitUntil(15_000) {
@@ -80,6 +83,12 @@ abstract class AppTest {
     }
 
     fun type(field: String, value: String) = compose.onNodeWithText(field).performTextReplacement(value)
+
+    /** Types into the screen's only text field. */
+    fun type(value: String) = compose.onNode(hasSetTextAction()).performTextReplacement(value)
+
+    fun assertGone(text: String) =
+        compose.waitUntil(5_000) { idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     fun <T> stored(read: suspend SettingsDataStore.() -> T): T = runBlocking { settings.read() }
 
