@@ -113,7 +113,7 @@ class BrowseTest : AppTest() {
     @Test
     fun categoryFromHomeShowsOnlyItsApps() {
         openHome()
-        scrollTo("Categories")
+        scrollTo("Most downloaded")
         click("Juegos")
         waitFor("Sudoku Diario")
         listOf("Galaxia Runner", "Ajedrez Amigo").forEach { waitFor(it) }
