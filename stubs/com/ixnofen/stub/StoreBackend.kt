@@ -282,6 +282,6 @@ class StoreBackend(
         /** The most items one page holds, whatever limit the app asks for. */
         const val MAX_PAGE_SIZE = 10
         private const val CHUNK = 4096
-        private const val CHUNK_DELAY_MS = 10L
+        private const val CHUNK_DELAY_MS = 20L
     }
 }

@@ -59,6 +59,8 @@ abstract class AppTest {
     }
 
     /** Runs the main looper, its clock moving on so that delays (debounces) end. */
+    fun back() = scenarios.last().onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {

@@ -26,6 +26,7 @@ import com.ixnofen.app.ui.navigation.bottomNavItems
 import com.ixnofen.app.ui.theme.NovaTheme
 import com.ixnofen.app.worker.UpdateCheckWorker
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +55,8 @@ fun IxnoFenApp(
         UpdateCheckWorker.runNow(context)
         // Con un id inicial válido, abre directamente el detalle de esa app.
         if (initialAppId > 0) {
+            // The NavHost sets the graph in its first composition; navigate once it has.
+            navController.currentBackStackEntryFlow.first()
             navController.navigate(Screen.AppDetail.createRoute(initialAppId)) {
                 // Home is not popped itself, so Back from the detail returns to Home.
                 popUpTo(Screen.Home.route)

@@ -34,6 +34,7 @@ class ApkDownloadManager @Inject constructor(
     private var downloadJob: Job? = null
 
     private var isPaused = false
+    private var downloadingFile: File? = null
     private var isCancelled = false
 
     fun getDownloadDir(): File {
@@ -56,6 +57,7 @@ class ApkDownloadManager @Inject constructor(
 
         isPaused = false
         isCancelled = false
+        downloadingFile = getApkFile(appId, versionCode)
 
         downloadJob = scope.launch {
             try {
@@ -110,10 +112,8 @@ class ApkDownloadManager @Inject constructor(
 
                             while (stream.read(buffer).also { bytesRead = it } != -1) {
                                 if (isCancelled) break
-                                if (isPaused) {
-                                    while (isPaused && !isCancelled) delay(100)
-                                    if (isCancelled) break
-                                }
+                                // A pause closes the stream; the loop above waits, then asks for the rest with Range.
+                                if (isPaused) break
 
                                 raf.write(buffer, 0, bytesRead)
                                 downloadedBytes += bytesRead
@@ -140,6 +140,7 @@ class ApkDownloadManager @Inject constructor(
                         }
                     }
 
+                    if (isPaused && !isCancelled) continue
                     if (isCancelled) {
                         _progress.value = _progress.value?.copy(status = DownloadStatus.CANCELLED)
                         break
@@ -167,6 +168,8 @@ class ApkDownloadManager @Inject constructor(
         isCancelled = true
         isPaused = false
         downloadJob?.cancel()
+        // A cancelled download leaves no partial file to be taken for a downloaded one.
+        downloadingFile?.delete()
         _progress.value = _progress.value?.copy(status = DownloadStatus.CANCELLED)
     }
 

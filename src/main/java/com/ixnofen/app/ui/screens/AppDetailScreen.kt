@@ -176,6 +176,10 @@ fun AppDetailScreen(
                         }
                     }
 
+                    if (p?.status == DownloadStatus.FAILED) {
+                        Text(stringResource(R.string.download_failed), Modifier.padding(horizontal = 16.dp), MaterialTheme.colorScheme.error)
+                    }
+
                     Row(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
                         horizontalArrangement = Arrangement.spacedBy(8.dp)

@@ -153,8 +153,7 @@ class AppDetailViewModel @Inject constructor(
             downloadProgress.collect { progress ->
                 if (progress != null && progress.appId == appId && progress.status == DownloadStatus.COMPLETED) {
                     _uiState.value = _uiState.value.copy(isDownloaded = true)
-                    val appInfo = _uiState.value.app
-                    repository.recordDownload(appId, appInfo?.versionCode ?: 0, appInfo?.nombre ?: "")
+                    // install() records the download, on the backend and in the history.
                     install()
                 }
             }

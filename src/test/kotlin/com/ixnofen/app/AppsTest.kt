@@ -1,0 +1,209 @@
+package com.ixnofen.app
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.ixnofen.app.worker.UpdateCheckWorker
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Jobs 10 to 13, 17 and 18: detail, favorite, share, download and install, updates, library, background check, deep link. */
+@RunWith(AndroidJUnit4::class)
+class AppsTest : AppTest() {
+
+    private fun openDetail(id: Int) {
+        signIn()
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("ixnofen://app/$id"), app, MainActivity::class.java))
+    }
+
+    private fun installOld(packageName: String) = shadowOf(app.packageManager).installPackage(
+        PackageInfo().apply {
+            this.packageName = packageName
+            longVersionCode = 1
+            applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
+        },
+    )
+
+    private fun awaitStartedActivity(): Intent {
+        compose.waitUntil(20_000) { idle(); shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun detailShowsTheAppsFields() {
+        openDetail(4)
+        listOf(
+            "Galaxia Runner", "Pixel Norte", "Version 1.8.0 · 70.0 MB", "Screenshots",
+            "Corre entre planetas esquivando meteoritos. Sin anuncios ni registros.",
+            "Versión 1.8.0: mejoras de estabilidad.", "android.permission.VIBRATE", "2026-12-01", "0.9.0", "2025-03-03",
+        ).forEach { waitFor(it) }
+    }
+
+    @Test
+    fun unknownAppShowsTheErrorWithRetry() {
+        openDetail(999)
+        waitFor("HTTP 404", substring = true)
+        click("Retry")
+        waitFor("HTTP 404", substring = true)
+    }
+
+    @Test
+    fun favoriteTogglesAndShowsInTheLibrary() {
+        signIn()
+        launch()
+        click("Ver juego")
+        click("Add to favorites")
+        waitFor("Remove from favorites")
+        back()
+        click("Library")
+        waitFor("Galaxia Runner")
+        click("Galaxia Runner")
+        click("Remove from favorites")
+        waitFor("Add to favorites")
+        back()
+        waitFor("No favorites")
+    }
+
+    @Test
+    fun shareSendsTheAppsLink() {
+        openDetail(4)
+        waitFor("Pixel Norte")
+        // The top bar's last action, beside the favorite one.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("Add to favorites"))).onLast().performClick()
+        val chooser = awaitStartedActivity()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("ixnofen://app/4"))
+    }
+
+    @Test
+    fun downloadPausesResumesWithRangeInstallsAndIsRecorded() {
+        openDetail(2)
+        val ranges = backend.apkRanges.size
+        click("Download")
+        click("Pause")
+        click("Resume")
+        val install = awaitStartedActivity()
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("content://com.ixnofen.app.fileprovider/apks/app_2_v104.apk", install.data.toString())
+        val file = File(app.getExternalFilesDir("downloads"), "apks/app_2_v104.apk")
+        assertArrayEquals(backend.apkBytes(2), file.readBytes())
+        val requests = backend.apkRanges.drop(ranges)
+        assertEquals("", requests.first())
+        assertTrue(requests.last(), requests.last().matches(Regex("bytes=[1-9][0-9]*-")))
+        compose.waitUntil(5_000) { idle(); backend.downloads.isNotEmpty() }
+        assertEquals(2, backend.downloads.last().get("app_id").asInt)
+
+        click("Install")
+        assertEquals(install.data, awaitStartedActivity().data)
+        assertEquals(requests.size, backend.apkRanges.size - ranges)
+        back()
+        click("Library")
+        click("Download history")
+        waitFor("Linterna Pro")
+    }
+
+    @Test
+    fun cancelledDownloadLeavesNoFileAndAFailedOneShowsFailed() {
+        openDetail(3)
+        click("Download")
+        click("Cancel")
+        waitFor("Download")
+        assertTrue(!File(app.getExternalFilesDir("downloads"), "apks/app_3_v310.apk").exists())
+        System.setProperty("ixnofen.api.base.url", "http://127.0.0.1:1/")
+        click("Download")
+        waitFor("Download failed")
+    }
+
+    @Test
+    fun updatesListsInstalledAppsWithANewerVersion() {
+        stored { setLanguageOnboardingDone(true) }
+        signIn()
+        launch().use {
+            click("Updates")
+            waitFor("Everything is up to date")
+        }
+        installOld("com.ixnofen.notas")
+        launch()
+        click("Updates")
+        click("Notas Rápidas")
+        waitFor("Toma notas al vuelo y ordénalas por etiquetas. Sin anuncios ni registros.")
+    }
+
+    @Test
+    fun libraryTabsKeepTheirStateAndListInstalledPackages() {
+        installOld("com.ixnofen.radio")
+        signIn()
+        launch()
+        click("Library")
+        waitFor("No favorites")
+        click("Installed")
+        waitFor("com.ixnofen.radio")
+        click("Home")
+        waitFor(HOME)
+        click("Library")
+        waitFor("com.ixnofen.radio")
+    }
+
+    @Test
+    fun backgroundCheckNotifiesOnlyWhenTheBackendHasUpdates() {
+        val config = Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, config)
+        val runCheck = {
+            UpdateCheckWorker.runNow(app)
+            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("update_check").get().last()
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+            compose.waitUntil(10_000) { idle(); WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state.isFinished }
+            WorkManager.getInstance(app).pruneWork()
+        }
+        runCheck()
+        assertEquals(0, notifications().size)
+
+        installOld("com.ixnofen.video")
+        stored { setWifiOnly(true) }
+        runCheck()
+        assertEquals(0, notifications().size)
+
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(
+            cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) },
+        )
+        runCheck()
+        val notification = notifications().single()
+        assertEquals("Updates available", shadowOf(notification).contentTitle)
+        assertEquals("1 updates are available", shadowOf(notification).contentText)
+    }
+
+    @Test
+    fun deepLinkOpensTheDetailOverHome() {
+        openDetail(4)
+        waitFor("Corre entre planetas esquivando meteoritos. Sin anuncios ni registros.")
+        back()
+        waitFor(HOME)
+    }
+}
