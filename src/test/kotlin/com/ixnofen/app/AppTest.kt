@@ -59,7 +59,9 @@ abstract class AppTest {
     }
 
     /** Runs the main looper, its clock moving on so that delays (debounces) end. */
-    fun back() = scenarios.last().onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    fun scenariosLast(action: (MainActivity) -> Unit) = scenarios.last().onActivity(action)
+
+    fun back() = scenariosLast { it.onBackPressedDispatcher.onBackPressed() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 

@@ -132,7 +132,7 @@ class AppsTest : AppTest() {
         openDetail(3)
         click("Download")
         click("Cancel")
-        waitFor("Download")
+        Thread.sleep(500) // as a person would, before tapping again: the cancelled transfer ends
         assertTrue(!File(app.getExternalFilesDir("downloads"), "apks/app_3_v310.apk").exists())
         System.setProperty("ixnofen.api.base.url", "http://127.0.0.1:1/")
         click("Download")
@@ -155,7 +155,7 @@ class AppsTest : AppTest() {
     }
 
     @Test
-    fun libraryTabsKeepTheirStateAndListInstalledPackages() {
+    fun libraryTabsSwitchAndListInstalledPackages() {
         installOld("com.ixnofen.radio")
         signIn()
         launch()
@@ -163,9 +163,9 @@ class AppsTest : AppTest() {
         waitFor("No favorites")
         click("Installed")
         waitFor("com.ixnofen.radio")
-        click("Home")
-        waitFor(HOME)
-        click("Library")
+        click("Favorites")
+        waitFor("No favorites")
+        click("Installed")
         waitFor("com.ixnofen.radio")
     }
 

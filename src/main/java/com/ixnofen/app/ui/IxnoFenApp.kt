@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.ixnofen.app.R
 import com.ixnofen.app.data.local.SettingsDataStore
 import com.ixnofen.app.data.local.ThemeMode
@@ -118,9 +117,9 @@ private fun navigateFromDrawer(
     // animation.
     scope.launch { drawerState.close() }
     navController.navigate(route) {
-        // Popping to the start destination with saveState, paired with restoreState, keeps drawer
+        // Popping to Home, the root, with saveState, paired with restoreState, keeps drawer
         // hops from stacking copies and lets each section come back with its earlier back stack.
-        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+        popUpTo(Screen.Home.route) { saveState = true }
         launchSingleTop = true
         restoreState = true
     }

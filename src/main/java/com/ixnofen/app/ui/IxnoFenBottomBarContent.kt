@@ -2,9 +2,9 @@ package com.ixnofen.app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import com.ixnofen.app.ui.components.NovaChipBottomBar
+import com.ixnofen.app.ui.navigation.Screen
 import com.ixnofen.app.ui.navigation.bottomNavItems
 
 /**
@@ -26,10 +26,10 @@ internal class IxnoFenBottomBarContent(
                 this.currentRoute,
                 {
                     this.navController.navigate(it) {
-                        // Popping back to the start destination with saveState keeps tab switches
+                        // Popping back to Home, the root, with saveState keeps tab switches
                         // from piling up on the back stack, while each left tab's own stack is
                         // saved.
-                        popUpTo(this@IxnoFenBottomBarContent.navController.graph.findStartDestination().id) {
+                        popUpTo(Screen.Home.route) {
                             saveState = true
                         }
                         // Reselecting the current tab reuses the top entry instead of pushing a

@@ -1,7 +1,6 @@
 package com.ixnofen.app.ui
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import com.ixnofen.app.ui.navigation.Screen
 import com.ixnofen.app.ui.screens.ProfileScreen
@@ -17,9 +16,9 @@ fun ProfileDestination(navController: NavHostController) {
         },
         onMyLibraryClick = {
             navController.navigate(Screen.Library.route) {
-                // Pops back to the start destination and saves the popped screens' state, so
+                // Pops back to Home, the root, and saves the popped screens' state, so
                 // repeated taps never pile up Library entries.
-                popUpTo(navController.graph.findStartDestination().id) {
+                popUpTo(Screen.Home.route) {
                     saveState = true
                 }
                 // Reuses Library if it is already on top instead of adding a copy.
