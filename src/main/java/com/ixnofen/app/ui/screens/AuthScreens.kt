@@ -69,16 +69,25 @@ private fun AuthForm(
 }
 
 @Composable
-private fun PasswordField(value: String, onValueChange: (String) -> Unit, @StringRes label: Int, visible: Boolean) {
+private fun TextInput(
+    value: String,
+    onValueChange: (String) -> Unit,
+    @StringRes label: Int,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+) {
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
         label = { Text(stringResource(label)) },
         singleLine = true,
-        visualTransformation = if (visible) VisualTransformation.None else PasswordVisualTransformation(),
+        visualTransformation = visualTransformation,
         modifier = Modifier.fillMaxWidth(),
     )
 }
+
+@Composable
+private fun PasswordField(value: String, onValueChange: (String) -> Unit, @StringRes label: Int, visible: Boolean) =
+    TextInput(value, onValueChange, label, if (visible) VisualTransformation.None else PasswordVisualTransformation())
 
 @Composable
 private fun ShowPassword(checked: Boolean, onChange: (Boolean) -> Unit) {
@@ -98,13 +107,7 @@ fun LoginScreen(
     var password by rememberSaveable { mutableStateOf("") }
     var visible by rememberSaveable { mutableStateOf(false) }
     AuthForm(R.string.login_title, viewModel) {
-        OutlinedTextField(
-            value = identifier,
-            onValueChange = { identifier = it },
-            label = { Text(stringResource(R.string.login_user_hint)) },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth(),
-        )
+        TextInput(identifier, { identifier = it }, R.string.login_user_hint)
         PasswordField(password, { password = it }, R.string.login_password_hint, visible)
         ShowPassword(visible) { visible = it }
         NovaGradientButton(
@@ -128,20 +131,8 @@ fun RegisterScreen(
     var confirm by rememberSaveable { mutableStateOf("") }
     var visible by rememberSaveable { mutableStateOf(false) }
     AuthForm(R.string.register_title, viewModel) {
-        OutlinedTextField(
-            value = username,
-            onValueChange = { username = it },
-            label = { Text(stringResource(R.string.register_username)) },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth(),
-        )
-        OutlinedTextField(
-            value = email,
-            onValueChange = { email = it },
-            label = { Text(stringResource(R.string.register_email)) },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth(),
-        )
+        TextInput(username, { username = it }, R.string.register_username)
+        TextInput(email, { email = it }, R.string.register_email)
         PasswordField(password, { password = it }, R.string.login_password_hint, visible)
         PasswordField(confirm, { confirm = it }, R.string.register_confirm_password, visible)
         ShowPassword(visible) { visible = it }
