@@ -41,7 +41,9 @@ class AppStart {
         val app = ApplicationProvider.getApplicationContext<IxnoFenApplication>()
         runBlocking {
             app.settingsStore.edit { it.clear() }
-            System.getProperty("start.user")?.let { signIn(backend, SettingsDataStore(app), it) }
+            System.getProperty("start.user")?.let {
+                signIn(backend, SettingsDataStore(app), it, System.getProperty("start.password", "secreto1"))
+            }
         }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         repeat(60) {
@@ -61,10 +63,22 @@ class AppStart {
         backend.stop()
     }
 
-    private suspend fun signIn(backend: StoreBackend, settings: SettingsDataStore, user: String) {
-        val (id, token, email) = backend.login(user, System.getProperty("start.password", "secreto1"))
-        settings.saveUserSession(id, token, user, email)
-        settings.setLanguageOnboardingDone(true)
-        settings.setRulesAccepted(true)
-    }
+}
+
+/**
+ * Stores a session as a past sign-in left it: the stub's token for [user], the language chosen and,
+ * with [rulesAccepted], the rules accepted. Returns the token.
+ */
+suspend fun signIn(
+    backend: StoreBackend,
+    settings: SettingsDataStore,
+    user: String,
+    password: String,
+    rulesAccepted: Boolean = true,
+): String {
+    val (id, token, email) = backend.login(user, password)
+    settings.saveUserSession(id, token, user, email)
+    settings.setLanguageOnboardingDone(true)
+    settings.setRulesAccepted(rulesAccepted)
+    return token
 }

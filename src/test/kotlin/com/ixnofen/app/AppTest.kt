@@ -50,13 +50,8 @@ abstract class AppTest {
             .also { scenarios += it }
 
     /** A stored session as a past sign-in left it (token from the stub), language chosen. */
-    fun signIn(user: String = "ana", password: String = "secreto1", rulesAccepted: Boolean = true): String = runBlocking {
-        val (id, token, email) = backend.login(user, password)
-        settings.saveUserSession(id, token, user, email)
-        settings.setLanguageOnboardingDone(true)
-        settings.setRulesAccepted(rulesAccepted)
-        token
-    }
+    fun signIn(user: String = "ana", password: String = "secreto1", rulesAccepted: Boolean = true): String =
+        runBlocking { signIn(backend, settings, user, password, rulesAccepted) }
 
     /** Runs the main looper, its clock moving on so that delays (debounces) end. */
     fun scenariosLast(action: (MainActivity) -> Unit) = scenarios.last().onActivity(action)
