@@ -10,18 +10,23 @@ import android.net.Uri
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.ixnofen.app.worker.UpdateCheckWorker
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -36,10 +41,10 @@ class AppsTest : AppTest() {
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("ixnofen://app/$id"), app, MainActivity::class.java))
     }
 
-    private fun installOld(packageName: String) = shadowOf(app.packageManager).installPackage(
+    private fun installOld(packageName: String, versionCode: Long = 1) = shadowOf(app.packageManager).installPackage(
         PackageInfo().apply {
             this.packageName = packageName
-            longVersionCode = 1
+            longVersionCode = versionCode
             applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
         },
     )
@@ -47,6 +52,21 @@ class AppsTest : AppTest() {
     private fun awaitStartedActivity(): Intent {
         compose.waitUntil(20_000) { idle(); shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
+    }
+
+    /** FileProvider keeps its roots in a static cache, which would outlive this test's files folder. */
+    @Before
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    private fun apk(name: String) = File(app.getExternalFilesDir("downloads"), "apks/$name")
+
+    /** Starts the detail's download and pauses it once part of the APK is saved. */
+    private fun downloadPartly() {
+        click("Download")
+        compose.waitUntil(10_000) { idle(); apk("").listFiles().orEmpty().any { it.length() > 0 } }
+        click("Pause")
+        waitFor("Resume")
     }
 
     private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
@@ -103,8 +123,7 @@ class AppsTest : AppTest() {
     fun downloadPausesResumesWithRangeInstallsAndIsRecorded() {
         openDetail(2)
         val ranges = backend.apkRanges.size
-        click("Download")
-        click("Pause")
+        downloadPartly()
         click("Resume")
         val install = awaitStartedActivity()
         assertEquals(Intent.ACTION_VIEW, install.action)
@@ -133,10 +152,52 @@ class AppsTest : AppTest() {
         click("Download")
         click("Cancel")
         Thread.sleep(500) // as a person would, before tapping again: the cancelled transfer ends
-        assertTrue(!File(app.getExternalFilesDir("downloads"), "apks/app_3_v310.apk").exists())
+        assertTrue(apk("").listFiles().orEmpty().isEmpty())
         System.setProperty("ixnofen.api.base.url", "http://127.0.0.1:1/")
         click("Download")
         waitFor("Download failed")
+    }
+
+    @Test
+    fun aPausedDownloadIsNoSavedApkAndResumesWholeFromAServerIgnoringRange() {
+        openDetail(4)
+        downloadPartly()
+        back()
+        click("Ver juego")
+        waitFor("Resume")
+        waitFor("Download")
+        assertTrue(compose.onAllNodesWithText("Install").fetchSemanticsNodes().isEmpty())
+
+        val whole = backend.apkBytes(4)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange -> exchange.sendResponseHeaders(200, whole.size.toLong()); exchange.responseBody.use { it.write(whole) } }
+            start()
+        }
+        System.setProperty("ixnofen.api.base.url", "http://127.0.0.1:${server.address.port}/")
+        click("Resume")
+        awaitStartedActivity()
+        server.stop(0)
+        assertArrayEquals(whole, apk("app_4_v180.apk").readBytes())
+    }
+
+    @Test
+    fun installOnAnInstalledAppWithNoSavedApkDownloadsIt() {
+        installOld("com.ixnofen.calc", versionCode = 310)
+        openDetail(3)
+        click("Install")
+        assertEquals("content://com.ixnofen.app.fileprovider/apks/app_3_v310.apk", awaitStartedActivity().data.toString())
+    }
+
+    @Test
+    fun anotherAppsDownloadStopsThePausedOne() {
+        openDetail(3)
+        downloadPartly()
+        back()
+        click("Ver juego")
+        click("Download")
+        assertEquals("content://com.ixnofen.app.fileprovider/apks/app_4_v180.apk", awaitStartedActivity().data.toString())
+        Thread.sleep(500)
+        assertTrue(!apk("app_3_v310.apk").exists())
     }
 
     @Test

@@ -14,10 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,16 +60,21 @@ class ApkDownloadManager @Inject constructor(
 
         isPaused = false
         isCancelled = false
-        downloadingFile = getApkFile(appId, versionCode)
+        // The transfer goes to a .part file, named the APK's only once it is whole.
+        downloadingFile = File(getApkFile(appId, versionCode).path + ".part")
+        // A download of another app replaces the running one, which stops before this one starts.
+        val previousJob = downloadJob
 
         downloadJob = scope.launch {
+            previousJob?.cancelAndJoin()
             try {
-                val file = getApkFile(appId, versionCode)
+                val file = File(getApkFile(appId, versionCode).path + ".part")
                 val startByte = if (file.exists()) file.length() else 0L
                 var downloadedBytes = startByte
                 var lastUpdateTime = System.currentTimeMillis()
                 var lastUpdateBytes = downloadedBytes
                 var totalFileSize = totalBytes
+                var speed = 0L
 
                 _progress.value = DownloadProgress(
                     appId = appId, appName = appName,
@@ -93,10 +101,16 @@ class ApkDownloadManager @Inject constructor(
 
                     val response = okHttpClient.newCall(requestBuilder.build()).execute()
                     if (!response.isSuccessful && response.code != 206) {
+                        response.close()
                         throw Exception("Download failed: ${response.code}")
                     }
+                    // A server that ignores Range sends the whole file (200): it is written from the start.
+                    if (response.code != 206) {
+                        downloadedBytes = 0L
+                        lastUpdateBytes = 0L
+                    }
 
-                    val body = response.body ?: throw Exception("Empty response body")
+                    val body = response.body ?: throw Exception("Empty response body").also { response.close() }
                     val contentLength = body.contentLength()
                     if (contentLength > 0) {
                         totalFileSize = downloadedBytes + contentLength
@@ -112,6 +126,7 @@ class ApkDownloadManager @Inject constructor(
 
                             while (stream.read(buffer).also { bytesRead = it } != -1) {
                                 if (isCancelled) break
+                                ensureActive()
                                 // A pause closes the stream; the loop above waits, then asks for the rest with Range.
                                 if (isPaused) break
 
@@ -120,9 +135,10 @@ class ApkDownloadManager @Inject constructor(
 
                                 val now = System.currentTimeMillis()
                                 val elapsed = (now - lastUpdateTime).coerceAtLeast(1)
-                                val speed = (downloadedBytes - lastUpdateBytes) * 1000 / elapsed
 
+                                // The speed is measured over each whole 500 ms window.
                                 if (now - lastUpdateTime >= 500) {
+                                    speed = (downloadedBytes - lastUpdateBytes) * 1000 / elapsed
                                     lastUpdateBytes = downloadedBytes
                                     lastUpdateTime = now
                                 }
@@ -146,16 +162,17 @@ class ApkDownloadManager @Inject constructor(
                         break
                     }
 
+                    file.renameTo(getApkFile(appId, versionCode))
                     _progress.value = DownloadProgress(
                         appId = appId, appName = appName,
                         bytesDownloaded = downloadedBytes, totalBytes = totalFileSize,
                         speedBytesPerSec = 0, etaSeconds = 0,
-                        status = DownloadStatus.COMPLETED, filePath = file.absolutePath
+                        status = DownloadStatus.COMPLETED, filePath = getApkFile(appId, versionCode).absolutePath
                     )
                     break
                 }
             } catch (e: Exception) {
-                if (!isCancelled) {
+                if (!isCancelled && isActive) {
                     _progress.value = _progress.value?.copy(status = DownloadStatus.FAILED)
                 }
             }

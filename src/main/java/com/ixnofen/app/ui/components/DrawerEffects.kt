@@ -177,12 +177,13 @@ fun SnowfallEffect(
      */
     val flakes = remember {
         List(flakeCount) {
-            // x and startY are fractions of the canvas in [0, 1). Speed is 0.15 to 0.5 of the
-            // height per cycle, the radius is 2 to 5 px, and alpha is 0.25 to 0.7.
+            // x and startY are fractions of the canvas in [0, 1). Speed is 1 to 3 whole heights per
+            // cycle (0.17 to 0.5 per 8 s), so each flake is back at its start when the cycle
+            // restarts; the radius is 2 to 5 px, and alpha is 0.25 to 0.7.
             Snowflake(
                 x = Random.nextFloat(),
                 startY = Random.nextFloat(),
-                speed = 0.15f + Random.nextFloat() * 0.35f,
+                speed = 1f + Random.nextInt(3),
                 size = 2f + Random.nextFloat() * 3f,
                 alpha = 0.25f + Random.nextFloat() * 0.45f
             )
@@ -190,13 +191,13 @@ fun SnowfallEffect(
     }
     val transition = rememberInfiniteTransition(label = "snow")
     /**
-     * Progress runs linearly from 0 to 1 over 8 seconds, then restarts at 0.
+     * Progress runs linearly from 0 to 1 over 48 seconds, then restarts at 0.
      */
     val progress by transition.animateFloat(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
-            animation = tween(8000, easing = LinearEasing),
+            animation = tween(48000, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
         ),
         label = "snow_progress"
@@ -205,9 +206,9 @@ fun SnowfallEffect(
     Canvas(modifier = modifier) {
         flakes.forEach { flake ->
             val y = ((flake.startY + (progress * flake.speed)) % 1f) * size.height
-            // The sideways sway is ±8 px. Its phase is offset by flake.x so that flakes do not
-            // sway in unison.
-            val drift = kotlin.math.sin((progress * 6f) + (flake.x * 10f)) * 8f
+            // The sideways sway is ±8 px, six whole swings per cycle. Its phase is offset by flake.x
+            // so that flakes do not sway in unison.
+            val drift = kotlin.math.sin((progress * 12f * kotlin.math.PI.toFloat()) + (flake.x * 10f)) * 8f
             val x = (flake.x * size.width) + drift
             drawCircle(
                 color = Color.White.copy(alpha = flake.alpha),

@@ -187,6 +187,7 @@ fun AppDetailScreen(
                         // Order matters: hasUpdate is tested first, so the update label wins even
                         // when a downloaded file exists. An installed app with no update gets the
                         // install label, and so does an app that is downloaded but not installed.
+                        // With no APK saved, the button downloads it first, which then installs it.
                         val buttonText = when {
                             uiState.hasUpdate -> stringResource(R.string.update)
                             uiState.isDownloaded -> stringResource(R.string.install)
@@ -196,7 +197,7 @@ fun AppDetailScreen(
                         NovaGradientButton(
                             text = buttonText,
                             onClick = {
-                                if (!uiState.isDownloaded && (!uiState.isInstalled || uiState.hasUpdate)) {
+                                if (!uiState.isDownloaded) {
                                     viewModel.download()
                                 } else {
                                     viewModel.install()

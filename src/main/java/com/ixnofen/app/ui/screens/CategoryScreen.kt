@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixnofen.app.R
+import com.ixnofen.app.ui.components.ErrorScreen
 import com.ixnofen.app.ui.components.LoadingScreen
 
 /** The apps of one category; the title is the category's name as the apps carry it. */
@@ -34,6 +35,7 @@ fun CategoryScreen(
 ) {
     val apps by viewModel.apps.collectAsState()
     val loading by viewModel.loading.collectAsState()
+    val error by viewModel.error.collectAsState()
     LaunchedEffect(categoryId) { viewModel.load(categoryId) }
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
@@ -46,6 +48,7 @@ fun CategoryScreen(
         )
         when {
             loading -> LoadingScreen()
+            error != null -> ErrorScreen(error!!, retryAction = { viewModel.load(categoryId) })
             apps.isEmpty() -> Text(stringResource(R.string.no_apps_in_section), Modifier.padding(16.dp))
             else -> LazyColumn {
                 items(apps) { app -> AppListItem(app, onClick = { onAppClick(app.id) }) }

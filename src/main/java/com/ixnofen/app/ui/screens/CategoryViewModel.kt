@@ -23,6 +23,8 @@ class CategoryViewModel @Inject constructor(
      */
     private val _loading = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = _loading
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error
 
     /**
      * Each call launches its own coroutine and earlier ones are not cancelled, so overlapping
@@ -31,12 +33,14 @@ class CategoryViewModel @Inject constructor(
     fun load(categoryId: Int) {
         viewModelScope.launch {
             _loading.value = true
+            _error.value = null
             try {
                 // Only the first page is fetched.
                 val result: PaginatedApps = repository.getApps(page = 1, categoryId = categoryId)
                 _apps.value = result.items
             } catch (e: Exception) {
-                // Failures keep the previous list; only the loading flag is reset.
+                // Failures keep the previous list and expose the error.
+                _error.value = e.message ?: e.toString()
             }
             _loading.value = false
         }
