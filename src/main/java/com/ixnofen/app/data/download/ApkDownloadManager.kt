@@ -61,14 +61,15 @@ class ApkDownloadManager @Inject constructor(
         isPaused = false
         isCancelled = false
         // The transfer goes to a .part file, named the APK's only once it is whole.
-        downloadingFile = File(getApkFile(appId, versionCode).path + ".part")
+        val partFile = File(getApkFile(appId, versionCode).path + ".part")
+        downloadingFile = partFile
         // A download of another app replaces the running one, which stops before this one starts.
         val previousJob = downloadJob
 
         downloadJob = scope.launch {
             previousJob?.cancelAndJoin()
             try {
-                val file = File(getApkFile(appId, versionCode).path + ".part")
+                val file = partFile
                 val startByte = if (file.exists()) file.length() else 0L
                 var downloadedBytes = startByte
                 var lastUpdateTime = System.currentTimeMillis()
@@ -162,12 +163,12 @@ class ApkDownloadManager @Inject constructor(
                         break
                     }
 
-                    file.renameTo(getApkFile(appId, versionCode))
+                    val apk = getApkFile(appId, versionCode).also { file.renameTo(it) }
                     _progress.value = DownloadProgress(
                         appId = appId, appName = appName,
                         bytesDownloaded = downloadedBytes, totalBytes = totalFileSize,
                         speedBytesPerSec = 0, etaSeconds = 0,
-                        status = DownloadStatus.COMPLETED, filePath = getApkFile(appId, versionCode).absolutePath
+                        status = DownloadStatus.COMPLETED, filePath = apk.absolutePath
                     )
                     break
                 }
