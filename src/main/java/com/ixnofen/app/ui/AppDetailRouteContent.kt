@@ -2,7 +2,6 @@ package com.ixnofen.app.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ixnofen.app.ui.screens.AppDetailScreen
@@ -14,15 +13,10 @@ internal class AppDetailRouteContent(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
-        AnimatedContent: AnimatedContentScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
         // Pops only this entry, returning to the screen that pushed it, such as Search.
         AppDetailScreen(
-            { this.navController.popBackStack() },
+            { navController.popBackStack() },
         )
     }
 }

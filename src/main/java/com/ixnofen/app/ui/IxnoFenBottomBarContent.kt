@@ -1,7 +1,6 @@
 package com.ixnofen.app.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import com.ixnofen.app.ui.components.NovaChipBottomBar
 import com.ixnofen.app.ui.navigation.Screen
@@ -16,16 +15,13 @@ internal class IxnoFenBottomBarContent(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        if (this.showBottomBar) {
+    operator fun invoke() {
+        if (showBottomBar) {
             NovaChipBottomBar(
                 bottomNavItems,
-                this.currentRoute,
+                currentRoute,
                 {
-                    this.navController.navigate(it) {
+                    navController.navigate(it) {
                         // Popping back to Home, the root, with saveState keeps tab switches
                         // from piling up on the back stack, while each left tab's own stack is
                         // saved.

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -31,10 +30,10 @@ fun IxnoFenScaffold(
     val userNameState = rememberUpdatedState(userName)
     val openDetail: (Int) -> Unit = { navController.navigate(Screen.AppDetail.createRoute(it)) }
     Scaffold(
-        bottomBar = { IxnoFenBottomBarContent(showBottomBar, currentRoute.orEmpty(), navController).invoke(currentComposer, 0) },
+        bottomBar = { IxnoFenBottomBarContent(showBottomBar, currentRoute.orEmpty(), navController)() },
     ) { padding ->
         NavHost(navController, startDestination = Screen.Splash.route, modifier = Modifier.padding(padding)) {
-            composable(Screen.Splash.route) { SplashRouteContent(navController).invoke(this, it, currentComposer, 0) }
+            composable(Screen.Splash.route) { with(SplashRouteContent(navController)) { invoke(it) } }
             composable(Screen.Language.route) { with(LanguageRouteContent(navController)) { invoke(it) } }
             composable(Screen.Login.route) { with(LoginRouteContent(navController)) { invoke(it) } }
             composable(Screen.Register.route) { with(RegisterRouteContent(navController)) { invoke(it) } }
@@ -53,9 +52,9 @@ fun IxnoFenScaffold(
             composable(Screen.Updates.route) { UpdatesDestination(navController) }
             composable(Screen.Library.route) { LibraryScreen(onAppClick = openDetail) }
             composable(Screen.Profile.route) { ProfileDestination(navController) }
-            composable(Screen.Settings.route) { SettingsRouteContent(navController).invoke(this, it, currentComposer, 0) }
-            composable(Screen.Libraries.route) { LibrariesRouteContent(navController).invoke(this, it, currentComposer, 0) }
-            composable(Screen.Search.route) { SearchRouteContent(navController).invoke(this, it, currentComposer, 0) }
+            composable(Screen.Settings.route) { with(SettingsRouteContent(navController)) { invoke(it) } }
+            composable(Screen.Libraries.route) { with(LibrariesRouteContent(navController)) { invoke(it) } }
+            composable(Screen.Search.route) { with(SearchRouteContent(navController)) { invoke(it) } }
             composable(
                 Screen.Category.route,
                 arguments = listOf(navArgument("categoryId") { type = NavType.IntType }),
@@ -63,7 +62,7 @@ fun IxnoFenScaffold(
             composable(
                 Screen.AppDetail.route,
                 arguments = listOf(navArgument("appId") { type = NavType.IntType }),
-            ) { AppDetailRouteContent(navController).invoke(this, it, currentComposer, 0) }
+            ) { with(AppDetailRouteContent(navController)) { invoke(it) } }
         }
     }
 }

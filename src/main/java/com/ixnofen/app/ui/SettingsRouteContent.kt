@@ -2,7 +2,6 @@ package com.ixnofen.app.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ixnofen.app.ui.navigation.Screen
@@ -15,17 +14,12 @@ internal class SettingsRouteContent(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
-        AnimatedContent: AnimatedContentScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
         // Libraries is pushed on top of Settings, so back from Libraries lands here again. Back
         // from Settings pops only this entry.
         SettingsScreen(
-            { this.navController.navigate(Screen.Libraries.route) },
-            { this.navController.popBackStack() },
+            { navController.navigate(Screen.Libraries.route) },
+            { navController.popBackStack() },
             true,
         )
     }

@@ -2,7 +2,6 @@ package com.ixnofen.app.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ixnofen.app.ui.navigation.Screen
@@ -15,15 +14,10 @@ internal class SplashRouteContent(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
-        AnimatedContent: AnimatedContentScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
         SplashScreen(
             { route ->
-                this.navController.navigate(route) {
+                navController.navigate(route) {
                     // Inclusive also removes the splash entry itself, so back from the chosen
                     // route never returns to the splash. SplashScreen decides which route comes
                     // next.
