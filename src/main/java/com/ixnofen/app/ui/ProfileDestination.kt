@@ -29,7 +29,7 @@ fun ProfileDestination(navController: NavHostController) {
         onUpdatesClick = {
             navController.navigate(Screen.Updates.route)
         },
-        onNewRequestsClick = {
+        onLicensesClick = {
             navController.navigate(Screen.Libraries.route)
         },
         onLogout = {

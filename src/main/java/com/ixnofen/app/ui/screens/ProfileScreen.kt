@@ -26,7 +26,7 @@ fun ProfileScreen(
     onSettingsClick: () -> Unit,
     onMyLibraryClick: () -> Unit,
     onUpdatesClick: () -> Unit,
-    onNewRequestsClick: () -> Unit,
+    onLicensesClick: () -> Unit,
     onLogout: () -> Unit,
     viewModel: ProfileViewModel = hiltViewModel(),
 ) {
@@ -41,7 +41,7 @@ fun ProfileScreen(
             R.string.nav_settings to onSettingsClick,
             R.string.nav_library to onMyLibraryClick,
             R.string.nav_updates to onUpdatesClick,
-            R.string.settings_licenses to onNewRequestsClick,
+            R.string.settings_licenses to onLicensesClick,
         ).forEach { (label, onClick) ->
             ListItem(headlineContent = { Text(stringResource(label)) }, modifier = Modifier.clickable(onClick = onClick))
         }
