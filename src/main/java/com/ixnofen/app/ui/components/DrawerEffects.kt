@@ -34,9 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.ixnofen.app.R
-import com.ixnofen.app.ui.theme.NovaBlue as novaBlue
-import com.ixnofen.app.ui.theme.NovaCyan as novaCyan
-import com.ixnofen.app.ui.theme.NovaPurple as novaPurple
+import com.ixnofen.app.ui.theme.NovaBlue
+import com.ixnofen.app.ui.theme.NovaCyan
+import com.ixnofen.app.ui.theme.NovaPurple
 
 import kotlin.random.Random
 
@@ -80,8 +80,8 @@ fun DrawerWaveHeader(
                 path = wave1Path,
                 brush = Brush.verticalGradient(
                     listOf(
-                        novaPurple.copy(alpha = 0.5f),
-                        novaBlue.copy(alpha = 0.25f)
+                        NovaPurple.copy(alpha = 0.5f),
+                        NovaBlue.copy(alpha = 0.25f)
                     )
                 )
             )
@@ -106,7 +106,7 @@ fun DrawerWaveHeader(
                 path = wave2Path,
                 brush = Brush.verticalGradient(
                     listOf(
-                        novaCyan.copy(alpha = 0.20f),
+                        NovaCyan.copy(alpha = 0.20f),
                         Color.Transparent
                     )
                 )
@@ -127,7 +127,7 @@ fun DrawerWaveHeader(
                     .clip(CircleShape)
                     .background(
                         brush = Brush.linearGradient(
-                            listOf(novaPurple, novaBlue)
+                            listOf(NovaPurple, NovaBlue)
                         )
                     ),
                 contentAlignment = Alignment.Center

@@ -1,5 +1,6 @@
 package com.ixnofen.app.ui.screens
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -30,12 +32,12 @@ fun UpdatesScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     Column(
-        modifier = androidx.compose.ui.Modifier.fillMaxSize()
+        modifier = Modifier.fillMaxSize()
     ) {
         Text(
             stringResource(R.string.nav_updates),
             style = MaterialTheme.typography.headlineMedium,
-            modifier = androidx.compose.ui.Modifier.padding(16.dp)
+            modifier = Modifier.padding(16.dp)
         )
 
         // Branch order matters: loading wins over any error, and the error is checked before
@@ -46,9 +48,9 @@ fun UpdatesScreen(
             // action.
             uiState.error != null -> ErrorScreen(uiState.error!!, viewModel::load)
             uiState.updates.isEmpty() -> {
-                androidx.compose.foundation.layout.Box(
-                    modifier = androidx.compose.ui.Modifier.fillMaxSize(),
-                    contentAlignment = androidx.compose.ui.Alignment.Center
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center
                 ) {
                     Text(stringResource(R.string.no_updates), style = MaterialTheme.typography.bodyLarge)
                 }

@@ -11,8 +11,6 @@ import com.ixnofen.app.data.local.ThemeMode
 
 // ── Color schemes ──────────────────────────────────────────────────────────────
 
-private val ColorWhite = Color.White
-
 /**
  * Roles not passed here keep the Material 3 dark defaults. The near-black onPrimary keeps text
  * readable on the bright cyan primary.
@@ -24,9 +22,9 @@ private val DarkColorScheme: ColorScheme = darkColorScheme(
     secondary = NovaPurple,
     tertiary = NovaOrange,
     background = NovaBgDark,
-    onBackground = ColorWhite,
+    onBackground = Color.White,
     surface = NovaSurfaceDark,
-    onSurface = ColorWhite,
+    onSurface = Color.White,
     surfaceVariant = NovaSurfaceDark,
     outline = NovaPurple.copy(alpha = 0.5f),
 )
@@ -37,7 +35,7 @@ private val DarkColorScheme: ColorScheme = darkColorScheme(
  */
 private val LightColorScheme: ColorScheme = lightColorScheme(
     primary = NovaBlue,
-    onPrimary = ColorWhite,
+    onPrimary = Color.White,
     primaryContainer = NovaCyan,
     secondary = NovaPurple,
     tertiary = NovaOrange,
