@@ -69,8 +69,7 @@ class ApkDownloadManager @Inject constructor(
         downloadJob = scope.launch {
             previousJob?.cancelAndJoin()
             try {
-                val file = partFile
-                val startByte = if (file.exists()) file.length() else 0L
+                val startByte = if (partFile.exists()) partFile.length() else 0L
                 var downloadedBytes = startByte
                 var lastUpdateTime = System.currentTimeMillis()
                 var lastUpdateBytes = downloadedBytes
@@ -117,7 +116,7 @@ class ApkDownloadManager @Inject constructor(
                         totalFileSize = downloadedBytes + contentLength
                     }
 
-                    RandomAccessFile(file, "rw").use { raf ->
+                    RandomAccessFile(partFile, "rw").use { raf ->
                         if (downloadedBytes > 0) {
                             raf.seek(downloadedBytes)
                         }
@@ -163,7 +162,7 @@ class ApkDownloadManager @Inject constructor(
                         break
                     }
 
-                    val apk = getApkFile(appId, versionCode).also { file.renameTo(it) }
+                    val apk = getApkFile(appId, versionCode).also { partFile.renameTo(it) }
                     _progress.value = DownloadProgress(
                         appId = appId, appName = appName,
                         bytesDownloaded = downloadedBytes, totalBytes = totalFileSize,
