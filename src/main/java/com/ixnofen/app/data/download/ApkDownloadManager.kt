@@ -134,10 +134,10 @@ class ApkDownloadManager @Inject constructor(
                                 downloadedBytes += bytesRead
 
                                 val now = System.currentTimeMillis()
-                                val elapsed = (now - lastUpdateTime).coerceAtLeast(1)
+                                val elapsed = now - lastUpdateTime
 
                                 // The speed is measured over each whole 500 ms window.
-                                if (now - lastUpdateTime >= 500) {
+                                if (elapsed >= 500) {
                                     speed = (downloadedBytes - lastUpdateBytes) * 1000 / elapsed
                                     lastUpdateBytes = downloadedBytes
                                     lastUpdateTime = now
