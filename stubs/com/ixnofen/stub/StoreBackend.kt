@@ -7,8 +7,6 @@ package com.ixnofen.stub
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -121,8 +119,8 @@ class StoreBackend(
         addProperty("tamano_legible", String.format(Locale.US, "%.1f MB", app.get("tamano_bytes").asLong / 1048576.0))
     }
 
-    private fun detail(id: Int): JsonObject = card(app(id)).apply {
-        listOf("descripcion", "changelog", "permisos", "capturas", "versiones").forEach { add(it, app(id).get(it)) }
+    private fun detail(id: Int): JsonObject = app(id).let { app ->
+        card(app).apply { listOf("descripcion", "changelog", "permisos", "capturas", "versiones").forEach { add(it, app.get(it)) } }
     }
 
     /** The catalogue filtered by category_id and sorted by sort/order (fecha_actualizacion, DESC by default). */
