@@ -53,11 +53,11 @@ abstract class AppTest {
     fun signIn(user: String = "ana", password: String = "secreto1", rulesAccepted: Boolean = true): String =
         runBlocking { signIn(backend, settings, user, password, rulesAccepted) }
 
-    /** Runs the main looper, its clock moving on so that delays (debounces) end. */
     fun scenariosLast(action: (MainActivity) -> Unit) = scenarios.last().onActivity(action)
 
     fun back() = scenariosLast { it.onBackPressedDispatcher.onBackPressed() }
 
+    /** Runs the main looper, its clock moving on so that delays (debounces) end. */
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {
