@@ -22,7 +22,11 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.ixnofen.app.worker.UpdateCheckWorker
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -119,9 +123,31 @@ class AppsTest : AppTest() {
         assertTrue(text, text.contains("ixnofen://app/4"))
     }
 
+    /** Forwards the app's API calls to the stub backend; a download record only once [answer] opens. */
+    private fun slowRecordServer(answer: CountDownLatch) = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            if (exchange.requestURI.path == "/api/download") answer.await()
+            val call = URL(backend.baseUrl.trimEnd('/') + exchange.requestURI).openConnection() as HttpURLConnection
+            call.requestMethod = exchange.requestMethod
+            exchange.requestHeaders.forEach { (name, values) -> values.forEach { call.addRequestProperty(name, it) } }
+            if (exchange.requestMethod == "POST") call.apply { doOutput = true }.outputStream.use { exchange.requestBody.copyTo(it) }
+            val body = (if (call.responseCode < 400) call.inputStream else call.errorStream).use { it.readBytes() }
+            exchange.sendResponseHeaders(call.responseCode, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        executor = Executors.newCachedThreadPool()
+        start()
+    }
+
     @Test
     fun downloadPausesResumesWithRangeInstallsAndIsRecorded() {
+        val answer = CountDownLatch(1)
+        val server = slowRecordServer(answer)
+        System.setProperty("ixnofen.api.base.url", "http://127.0.0.1:${server.address.port}/")
         openDetail(2)
+        waitFor("Download")
+        System.setProperty("ixnofen.api.base.url", backend.baseUrl) // the APK comes straight from the backend
+        val records = backend.downloads.size
         val ranges = backend.apkRanges.size
         downloadPartly()
         click("Resume")
@@ -134,16 +160,19 @@ class AppsTest : AppTest() {
         val requests = backend.apkRanges.drop(ranges)
         assertEquals("", requests.first())
         assertTrue(requests.last(), requests.last().matches(Regex("bytes=[1-9][0-9]*-")))
-        compose.waitUntil(5_000) { idle(); backend.downloads.isNotEmpty() }
-        assertEquals(2, backend.downloads.last().get("app_id").asInt)
 
         click("Install")
         assertEquals(install.data, awaitStartedActivity().data)
         assertEquals(requests.size, backend.apkRanges.size - ranges)
+        // The backend answers the records only after the detail screen is left.
         back()
         click("Library")
         click("Download history")
+        answer.countDown()
+        compose.waitUntil(5_000) { idle(); backend.downloads.size > records }
+        assertEquals(2, backend.downloads.last().get("app_id").asInt)
         waitFor("Linterna Pro")
+        server.stop(0)
     }
 
     @Test

@@ -18,7 +18,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -132,8 +134,9 @@ class AppDetailViewModel @Inject constructor(
         // If the APK file is missing, nothing is installed or recorded.
         if (file.exists()) {
             ApkInstaller.install(context, file)
+            // Leaving the screen cancels viewModelScope; the record still runs to its history row.
             viewModelScope.launch {
-                repository.recordDownload(appId, app.versionCode, app.nombre)
+                withContext(NonCancellable) { repository.recordDownload(appId, app.versionCode, app.nombre) }
             }
         }
     }
